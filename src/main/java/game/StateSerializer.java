@@ -1,0 +1,110 @@
+package game;
+
+/**
+ * Stores state as a printable string: values 0..79 take one char, larger values a length marker
+ * plus base-80 digits.
+ */
+class StateSerializer extends GameBase {
+    private a.p store = null;
+    private StringBuffer buffer = new StringBuffer(1024);
+    private String data;
+    private int readPos;
+
+    public StateSerializer() {
+        store = a.i_2.a.j("com.example.majong");
+    }
+
+    public boolean matches(String prefix) {
+        data = store.a("com.example.majong", "XXXXXXX");
+        readPos = 0;
+        for (int i = 0; i < prefix.length(); i++) {
+            if (readChar() != prefix.charAt(i)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public char readChar() {
+        // Reading past the end yields '0', which decodes as 0, so a short save gives zero for
+        // every missing field.
+        if (readPos >= data.length()) return '0';
+        return data.charAt(readPos++);
+    }
+
+    public int readInt() {
+        int c = readChar();
+        int val;
+        if (c >= 48) {
+            val = c - 48;
+        } else if (c == 33) {
+            val = -readInt();
+        } else {
+            // Multi-digit value in base 80, least significant digit first
+            int count = c + 2 - 35;
+            val = 0;
+            int mult = 1;
+            for (int i = 0; i < count; i++) {
+                val += mult * readInt();
+                mult *= 80;
+            }
+        }
+        return val;
+    }
+
+    public void begin(String prefix) {
+        buffer.setLength(0);
+        for (int i = 0; i < prefix.length(); i++) {
+            writeChar(prefix.charAt(i));
+        }
+    }
+
+    public void flush() {
+        String data = buffer.toString();
+        store.b("com.example.majong", data);
+        store.flush();
+    }
+
+    public void writeBool(boolean value) {
+        if (value) {
+            writeInt(1);
+        } else {
+            writeInt(0);
+        }
+    }
+
+    /**
+     * Example: 100 is written as '#', then 20 as 'D', then 1 as '1'; readInt returns 20 + 1*80 =
+     * 100.
+     */
+    public void writeInt(int value) {
+        if (value >= 0 && value <= 79) {
+            char c = (char) (value + 48);
+            writeChar(c);
+        } else if (value < 0) {
+            writeChar('!');
+            writeInt(-value);
+        } else {
+            int digits = 0;
+            int tmp = value;
+            while (tmp > 0) {
+                digits += 1;
+                tmp /= 80;
+            }
+            int marker = digits + (35 - 2);
+            writeChar((char) marker);
+            while (value > 0) {
+                writeInt(value % 80);
+                value /= 80;
+            }
+        }
+    }
+
+    public boolean readBool() {
+        return readInt() != 0;
+    }
+
+    public void writeChar(char ch) {
+        buffer.append(ch);
+    }
+}
