@@ -50,7 +50,7 @@ public class BoardPainter extends SpriteScreen {
           }
           // Blocked tiles are skipped, and the scan goes on to the other cells and the lower
           // layers.
-          if (!board.isFree(left0 + j, top0 + i, l)) {
+          if (!board.isFreeAt(left0 + j, top0 + i, l)) {
             continue;
           }
           return board.indexOf(left0 + j, top0 + i, l);
@@ -107,7 +107,7 @@ public class BoardPainter extends SpriteScreen {
     }
 
     // -- blocked flag
-    if (!board.isFree(left, top, l)) {
+    if (!board.isFreeAt(left, top, l)) {
       icon = (tileImages[37]);
       icon.alpha = 0.3f;
       drawSprite(icon, tx + chw * 2 - icon.width, ty + chh * 2 - icon.height);

@@ -13,7 +13,7 @@ class CompleteScreen extends Screen {
   @Override
   public void render() {
    
-    context.touchRegions.render();
+    context.touchRegions.clear();
 
     completeImage.setSize(width, height);
     drawSpriteAt(completeImage, 0, 0);

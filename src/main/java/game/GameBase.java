@@ -1,5 +1,7 @@
 package game;
 
+import com.badlogic.gdx.Gdx;
+
 class GameBase {
     protected GameState context = GameState.getInstance();
 
@@ -17,7 +19,7 @@ class GameBase {
     }
 
     public void openUrl(String url) {
-        a.i_2.f.a(url);
+        Gdx.net.openURI(url);
     }
 
     /**

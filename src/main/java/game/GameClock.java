@@ -1,9 +1,11 @@
 package game;
 
+import com.badlogic.gdx.utils.TimeUtils;
+
 public class GameClock extends GameBase {
 
   public double now() { // in seconds double
-    long dat = (k.r.a());
+    long dat = (TimeUtils.millis());
     // Whole seconds and the leftover milliseconds are kept apart. Example: 1500 ms gives 1 s and
     // 0.5 s.
     long sec = dat / 1000;

@@ -1,12 +1,16 @@
 package game;
 
-public class GameRenderer extends a.d_2 {
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+
+public class GameRenderer extends ApplicationAdapter {
   private boolean firstFrame = true;
   private GameController controller = null;
   private TouchHandler inputHandler = new TouchHandler();
 
   @Override
-  public void a() {
+  public void dispose() {
     controller.dispose();
   }
 
@@ -14,34 +18,34 @@ public class GameRenderer extends a.d_2 {
     controller = new GameController();
     GameData data = GameState.getInstance();
     inputHandler.setView(controller);
-    a.i_2.d.d(inputHandler);
-    boolean desktop = a.i_2.a.f() == a.c_2.a_2.Desktop;
+    Gdx.input.setInputProcessor(inputHandler);
+    boolean desktop = Gdx.app.getType() == Application.ApplicationType.Desktop;
     data.desktop = desktop;
     controller.initServices();
   }
 
   @Override
-  public void e() {
+  public void render() {
     // Setup runs exactly once, on the first frame, before any drawing.
     if (firstFrame) {
       setup();
       firstFrame = false;
     }
 
-    a.i_2.g.T(0.0f, 0.0f, 0.0f, 1.0f);
+    Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
     // clear the color buffer
-    a.i_2.g.E(16384);
+    Gdx.gl.glClear(16384);
 
     // Drawing comes before update, so each frame shows the state the previous update left.
     controller.draw();
-    controller.update();
+    controller.tick();
   }
 
   @Override
-  public void d() {}
+  public void pause() {}
 
   @Override
-  public void f(int w, int h) {
+  public void resize(int w, int h) {
     // fitViewport reads this size to compute the scale and offsets.
     GameData data = GameState.getInstance();
     data.width = w;

@@ -65,8 +65,8 @@ class GameScreen extends Screen {
   }
 
   public void swapTiles(int first, int second) {
-    context.board.removeTile(first);
-    context.board.removeTile(second);
+    context.board.clearAt(first);
+    context.board.clearAt(second);
     context.playMatch();
   }
 

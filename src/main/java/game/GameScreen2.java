@@ -201,7 +201,7 @@ public class GameScreen2 extends SpriteScreen {
     y = height + scrollY - 270;
     drawSpriteAt(manImage, man_x, y);
 
-    double elapsed = context.clock.elapsed();
+    double elapsed = context.clock.now();
     // This is the distance to the nearest whole second, in -0.5..0.5. The sine then runs three
     // cycles per second.
     float anim = (float)(elapsed - Math.round(elapsed));

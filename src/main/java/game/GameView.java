@@ -78,7 +78,11 @@ public class GameView extends SpriteScreen {
         context.clock = new GameClock();
     }
 
+    public void fillColor(int color) {
+        clear(color);
+    }
+
     public void changeState(int state) {
-        throw null;
+        fillColor(state);
     }
 }

@@ -1,5 +1,8 @@
 package game;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+
 import java.util.ArrayList;
 
 public class SoundManager extends GameBase {
@@ -7,7 +10,7 @@ public class SoundManager extends GameBase {
   ArrayList playing = new ArrayList();
 
   public int loadSound(String filename) {
-    b.b_2 sound = a.i_2.c.h(a.i_2.e.b(filename));
+    Sound sound = Gdx.audio.newSound(Gdx.files.internal(filename));
     sounds.add(sound);
     // The sound id is the sound's position in the list, and play ignores any id outside the list.
     return sounds.size() - 1;
@@ -20,7 +23,7 @@ public class SoundManager extends GameBase {
     if (sound >= sounds.size()) {
       return;
     }
-    b.b_2 handle = (b.b_2) sounds.get(sound);
-    handle.m(1);
+    Sound handle = (Sound) sounds.get(sound);
+    handle.play(1);
   }
 }

@@ -1,5 +1,11 @@
 package game;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+
 public class SpriteScreen extends GameBase {
   private int red;
   private int green;
@@ -10,12 +16,12 @@ public class SpriteScreen extends GameBase {
   private float offsetY;
   private float scaleX;
   private float scaleY;
-  private final h.m_2 shapes = new h.m_2();
-  private final g.c_2 batch = new g.c_2();
-  private final g.a_2 renderState = new g.a_2();
+  private final ShapeRenderer shapes = new ShapeRenderer();
+  private final SpriteBatch batch = new SpriteBatch();
+  private final GlyphLayout renderState = new GlyphLayout();
   Sprite scratchSprite = new Sprite();
 
-  private g.e_2 quad = new g.e_2();
+  private TextureRegion quad = new TextureRegion();
   private boolean scaled = true;
   private int color = 0xFFFF00;
 
@@ -51,10 +57,10 @@ public class SpriteScreen extends GameBase {
   }
 
   void clearScreen() {
-    shapes.h(h.m_2.a_2.Filled);
-    shapes.w(red / 255.0f, green / 255.0f, blue / 255.0f, 1.0f);
-    shapes.v(0, 0, context.width, context.height);
-    shapes.u();
+    shapes.begin(ShapeRenderer.ShapeType.Filled);
+    shapes.setColor(red / 255.0f, green / 255.0f, blue / 255.0f, 1.0f);
+    shapes.rect(0, 0, context.width, context.height);
+    shapes.end();
   }
 
   void clear(int color) {
@@ -84,13 +90,13 @@ public class SpriteScreen extends GameBase {
     if (tex == null) {
       return;
     }
-    f.j_2 texture = tex.texture;
+    Texture texture = tex.texture;
     if (texture == null) {
       return;
     }
-    float texturew = texture.E();
-    float textureh = texture.C();
-    quad.f(texture);
+    float texturew = texture.getWidth();
+    float textureh = texture.getHeight();
+    quad.setTexture(texture);
 
     float fx1 = sprite.srcX;
     float fy1 = sprite.srcY;
@@ -108,14 +114,14 @@ public class SpriteScreen extends GameBase {
     fx2 *= invW;
     fy1 *= invH;
     fy2 *= invH;
-    quad.d(fx1, fy1, fx2, fy2);
+    quad.setRegion(fx1, fy1, fx2, fy2);
     //
     float WidthToDraw = sprite.width * sprite.scaleX;
     float HeightToDraw = sprite.height * sprite.scaleY;
     float originX = sprite.originX * sprite.scaleX * scaleX;
     float originY = sprite.originY * sprite.scaleY * scaleY;
-    batch.h();
-    batch.z(1, 1, 1, sprite.alpha);
+    batch.begin();
+    batch.setColor(1, 1, 1, sprite.alpha);
     float ny;
 
     if (sprite.rotation == 0) {
@@ -125,7 +131,7 @@ public class SpriteScreen extends GameBase {
       // context.height.
       ny = context.height - (ty + HeightToDraw) * scaleY + originY - offsetY;
       nw = WidthToDraw * scaleX;
-      batch.u(quad, nx, ny, nw, HeightToDraw * scaleY);
+      batch.draw(quad, nx, ny, nw, HeightToDraw * scaleY);
     } else {
       float nx, nw, nh;
       ny = -offsetY + context.height;
@@ -136,9 +142,9 @@ public class SpriteScreen extends GameBase {
       nh = HeightToDraw * scaleY;
       float rot = -sprite.angle();
 
-      batch.v(quad, nx, ny, originX, HeightToDraw * scaleY - originY, nw, nh, 1, 1, rot);
+      batch.draw(quad, nx, ny, originX, HeightToDraw * scaleY - originY, nw, nh, 1, 1, rot);
     }
-    batch.w();
+    batch.end();
   }
 
   public int loadTextureId(String filename) {
@@ -153,11 +159,11 @@ public class SpriteScreen extends GameBase {
     if (tex == null) {
       return 0;
     }
-    f.j_2 texture = tex.texture;
+    Texture texture = tex.texture;
     if (texture == null) {
       return 0;
     }
-    float texturew = texture.C();
+    float texturew = texture.getHeight();
     texturew /= tex.scale;
     return texturew;
   }
@@ -167,11 +173,11 @@ public class SpriteScreen extends GameBase {
     if (tex == null) {
       return 0;
     }
-    f.j_2 texture = tex.texture;
+    Texture texture = tex.texture;
     if (texture == null) {
       return 0;
     }
-    float textureh = texture.E();
+    float textureh = texture.getWidth();
     textureh /= tex.scale;
     return textureh;
   }

@@ -1,21 +1,24 @@
 package game;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+
 /**
  * Stores state as a printable string: values 0..79 take one char, larger values a length marker
  * plus base-80 digits.
  */
 class StateSerializer extends GameBase {
-    private a.p store = null;
+    private Preferences store = null;
     private StringBuffer buffer = new StringBuffer(1024);
     private String data;
     private int readPos;
 
     public StateSerializer() {
-        store = a.i_2.a.j("com.example.majong");
+        store = Gdx.app.getPreferences("com.example.majong");
     }
 
     public boolean matches(String prefix) {
-        data = store.a("com.example.majong", "XXXXXXX");
+        data = store.getString("com.example.majong", "XXXXXXX");
         readPos = 0;
         for (int i = 0; i < prefix.length(); i++) {
             if (readChar() != prefix.charAt(i)) {
@@ -61,7 +64,7 @@ class StateSerializer extends GameBase {
 
     public void flush() {
         String data = buffer.toString();
-        store.b("com.example.majong", data);
+        store.putString("com.example.majong", data);
         store.flush();
     }
 

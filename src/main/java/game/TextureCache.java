@@ -1,12 +1,14 @@
 package game;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import java.util.ArrayList;
 
 class TextureCache extends GameBase {
     ArrayList entries = new ArrayList();
 
     private int loadScaled(String path, float scale) {
-        f.j_2 tex = null;
+        Texture tex = null;
         float usedScale = 1.0F;
 
         int length = path.length();
@@ -40,12 +42,12 @@ class TextureCache extends GameBase {
         return entries.size() - 1;
     }
 
-    private f.j_2 loadTexture(String path) {
-        f.j_2 tex = null;
+    private Texture loadTexture(String path) {
+        Texture tex = null;
         try {
-            tex = new f.j_2(path);
-            f.j_2.a_2 filter = f.j_2.a_2.Linear;
-            tex.t(filter, filter);
+            tex = new Texture(path);
+            Texture.TextureFilter filter = Texture.TextureFilter.Linear;
+            tex.setFilter(filter, filter);
         } catch (Exception ex) {
             tex = null;
         }

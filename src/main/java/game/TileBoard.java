@@ -127,7 +127,7 @@ class TileBoard extends GameBase {
     }
 
     public void setIndex(int index) {
-        layer = index / 20 * 34;
+        layer = index / (20 * 34);
         int rem = index - layer * 20 * 34;
         cellY = rem / 34;
         cellX = rem % 34;

@@ -1,6 +1,8 @@
 package game;
 
-class TouchHandler extends a.l_2 {
+import com.badlogic.gdx.InputAdapter;
+
+class TouchHandler extends InputAdapter {
     private GameView view = null;
     /**
      * -1 means no pointer is tracked; only the first pointer down is followed until it lifts, and
@@ -9,7 +11,7 @@ class TouchHandler extends a.l_2 {
     private int activePointer = -1;
 
     @Override
-    public boolean b(char ch) {
+    public boolean keyTyped(char ch) {
         if (view != null) {
             view.onKey(ch);
         }
@@ -18,7 +20,7 @@ class TouchHandler extends a.l_2 {
     }
 
     @Override
-    public boolean d(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         if (view != null && activePointer < 0) {
             activePointer = pointer;
             view.onTouchDown(x, y);
@@ -27,7 +29,7 @@ class TouchHandler extends a.l_2 {
     }
 
     @Override
-    public boolean e(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         if (view != null && activePointer == pointer) {
             view.onTouchDrag(x, y);
         }
@@ -35,7 +37,7 @@ class TouchHandler extends a.l_2 {
     }
 
     @Override
-    public boolean h(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         if (view != null && activePointer == pointer) {
             view.onTouchUp(x, y);
             activePointer = -1;
