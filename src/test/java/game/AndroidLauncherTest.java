@@ -129,13 +129,6 @@ public class AndroidLauncherTest {
   }
 
   @Test
-  public void startShowsFinalScreenOnceEveryLevelIsDone() {
-    start("MAJONG.B.K81");
-    assertTrue(shows("complete.jpg"));
-    assertFalse(shows("map0.jpg"));
-  }
-
-  @Test
   public void levelMapFlagsPassedLevelsAndTapStartsCurrentLevel() {
     start("MAJONG.B.K21");
     assertTrue(shows("flag.png"));
@@ -266,8 +259,10 @@ public class AndroidLauncherTest {
   }
 
   @Test
-  public void finalScreenOpensStorePageOnAndroidAndDesktop() {
+  public void startAfterEveryLevelShowsFinalScreenWhoseStoreBandOpensStorePage() {
     start("MAJONG.B.K81");
+    assertTrue(shows("complete.jpg"));
+    assertFalse(shows("map0.jpg"));
     touch(360, 1100);
     assertEquals("market://details?id=com.mahjongllc.mahjong", openedPage());
     context.desktop = true;
