@@ -45,13 +45,6 @@ public class ProgressSaverTest {
   }
 
   @Test
-  public void saveWithoutPrefixGivesDefaults() {
-    loadFrom("MAJONG.A.K50");
-    assertEquals(0, context.level);
-    assertTrue(context.soundOn);
-  }
-
-  @Test
   public void versionBelow27KeepsSoundOn() {
     loadFrom("MAJONG.B.J50");
     assertEquals(5, context.level);

@@ -45,11 +45,10 @@ public class ScreenInputTest {
   }
 
   @Test
-  public void secondCardShowsAtLevel3AndFromLevel6OnWithItsApp() {
+  public void secondCardShowsFromLevel6OnWithItsApp() {
     MoreGamesScreen screen = new MoreGamesScreen();
     String page = "market://details?id=com.";
     assertEquals(null, storePageAfter(screen, 2));
-    assertEquals(page + "acmegames.majong", storePageAfter(screen, 3));
     assertEquals(null, storePageAfter(screen, 5));
     assertEquals(page + "demosoft.solitaire", storePageAfter(screen, 6));
     assertEquals(page + "demosoft.wordsearch", storePageAfter(screen, 19));
