@@ -118,8 +118,8 @@ public class BoardPainter extends SpriteScreen {
     tilesetId = loadTextureId("tset.png");
     // The tileset is 10 columns by 4 rows. Columns 0..8 fill entries 0..35, and column 9 supplies
     // the overlays at 37 and 38.
-    tileWidth = pixelHeight(tilesetId) / 10;
-    tileHeight = pixelWidth(tilesetId) / 4;
+    tileWidth = pixelWidth(tilesetId) / 10;
+    tileHeight = pixelHeight(tilesetId) / 4;
     ignoreMessage("tileWH = [" + tileWidth + "x" + tileHeight + "]");
     for (int j = 0; j < 4; j++) {
       for (int k = 0; k < 9; k++) {

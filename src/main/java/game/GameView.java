@@ -22,7 +22,8 @@ public class GameView extends SpriteScreen {
     public void onTouchDown(int x, int y) {
         if (board != null) {
             // The shared point is converted to board coordinates by mapPoint before forwarding,
-            // and is reused for every event.
+            // and is reused for every event. Screens take a press as onTouchDrag and a release as
+            // onTouchDown; drag steps go to onTouchUp, which no screen uses.
             point.set(x, y);
             board.mapPoint(point);
             board.onTouchDrag(point.posX, point.posY);

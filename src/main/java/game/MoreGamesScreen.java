@@ -40,8 +40,8 @@ class MoreGamesScreen extends SpriteScreen {
   public MoreGamesScreen() {
     int iconTex = loadTextureId("win-ad-icons.jpg");
     // Cuts the icon sheet into a 4x4 grid stored row by row: entry i*4+j is row i, column j.
-    int iconCellW = pixelHeight(iconTex) / 4;
-    int iconCellH = pixelWidth(iconTex) / 4;
+    int iconCellW = pixelWidth(iconTex) / 4;
+    int iconCellH = pixelHeight(iconTex) / 4;
     for (int i = 0; i < 4; i++) {
       for (int j = 0; j < 4; j++) {
         iconTiles[i * 4 + j] = newSprite(iconTex, j * iconCellW, i * iconCellH, iconCellW, iconCellH);
@@ -50,8 +50,8 @@ class MoreGamesScreen extends SpriteScreen {
     int btnTex = loadTextureId("win-ad-btns.jpg");
     // The button sheet is 2 columns by 8 rows, so its indices also run 0..15 and line up with
     // iconTiles.
-    int btnCellW = pixelHeight(btnTex) / 2;
-    int btnCellH = pixelWidth(btnTex) / 8;
+    int btnCellW = pixelWidth(btnTex) / 2;
+    int btnCellH = pixelHeight(btnTex) / 8;
     for (int i = 0; i < 8; i++) {
       for (int j = 0; j < 2; j++) {
         buttonTiles[i * 2 + j] = newSprite(btnTex, j * btnCellW, i * btnCellH, btnCellW, btnCellH);

@@ -71,12 +71,12 @@ public class SpriteScreen extends GameBase {
   public Sprite loadImage(String filename) {
     Sprite sprite = new Sprite();
     int texture = loadTextureId(filename);
-    sprite.set(texture, 0, 0, pixelHeight(texture), pixelWidth(texture));
+    sprite.set(texture, 0, 0, pixelWidth(texture), pixelHeight(texture));
     return sprite;
   }
 
   public void drawTexture(int textureId, float tx, float ty) {
-    scratchSprite.set(textureId, 0, 0, pixelHeight(textureId), pixelWidth(textureId));
+    scratchSprite.set(textureId, 0, 0, pixelWidth(textureId), pixelHeight(textureId));
     drawSprite(scratchSprite, tx, ty);
   }
 
@@ -163,7 +163,7 @@ public class SpriteScreen extends GameBase {
     if (texture == null) {
       return 0;
     }
-    float texturew = texture.getHeight();
+    float texturew = texture.getWidth();
     texturew /= tex.scale;
     return texturew;
   }
@@ -177,7 +177,7 @@ public class SpriteScreen extends GameBase {
     if (texture == null) {
       return 0;
     }
-    float textureh = texture.getWidth();
+    float textureh = texture.getHeight();
     textureh /= tex.scale;
     return textureh;
   }

@@ -126,6 +126,12 @@ public class AndroidLauncherTest {
     tap(180, 320);
     assertTrue(shows("tset.png"));
     assertEquals(4, tileCount());
+    painter = new BoardPainter();
+    painter.loadTiles();
+    Sprite tile = painter.tileImages[10];
+    // tset.png is 420 x 224: 10 columns of 42 px by 4 rows of 56 px.
+    assertEquals(Arrays.asList(42, 56, 42, 56),
+        Arrays.asList(tile.srcX, tile.srcY, tile.width, tile.height));
   }
 
   @Test
