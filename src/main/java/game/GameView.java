@@ -22,8 +22,7 @@ public class GameView extends SpriteScreen {
     public void onTouchDown(int x, int y) {
         if (board != null) {
             // The shared point is converted to board coordinates by mapPoint before forwarding,
-            // and is reused for every event. Screens take a press as onTouchDrag and a release as
-            // onTouchDown; drag steps go to onTouchUp, which no screen uses.
+            // and is reused for every event.
             point.set(x, y);
             board.mapPoint(point);
             board.onTouchDrag(point.posX, point.posY);
