@@ -28,7 +28,7 @@ public class BoardPainter extends SpriteScreen {
     cellHeight = 58;
     // Tiles step by half a cell (22 px), and the span is centred on screen with column minX at its
     // left edge. Example with width 360, minX 0 and maxX 14: (360 - 16 * 22) / 2 = 4.
-    originX = Math.round((width - (maxX - minX + 2) * 44 * 0.5f) / 2.0f - 44 * 0.5f * minX);
+    originX = Math.round((width - (maxX - minX + 2) * cellWidth * 0.5f) / 2.0f - cellWidth * 0.5f * minX);
     float screenHeight = height;
     originY = Math.round((screenHeight - mw * cellHeight * 0.5f) / 2.0f - cellHeight * 0.5f * layout.minY);
   }

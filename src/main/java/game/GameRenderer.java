@@ -3,6 +3,7 @@ package game;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 public class GameRenderer extends ApplicationAdapter {
   private boolean firstFrame = true;
@@ -33,8 +34,7 @@ public class GameRenderer extends ApplicationAdapter {
     }
 
     Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-    // clear the color buffer
-    Gdx.gl.glClear(16384);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
     // Drawing comes before update, so each frame shows the state the previous update left.
     controller.draw();

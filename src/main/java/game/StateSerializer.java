@@ -38,9 +38,9 @@ class StateSerializer extends GameBase {
     public int readInt() {
         int c = readChar();
         int val;
-        if (c >= 48) {
-            val = c - 48;
-        } else if (c == 33) {
+        if (c >= '0') {
+            val = c - '0';
+        } else if (c == '!') {
             val = -readInt();
         } else {
             // Multi-digit value in base 80, least significant digit first
@@ -82,7 +82,7 @@ class StateSerializer extends GameBase {
      */
     public void writeInt(int value) {
         if (value >= 0 && value <= 79) {
-            char c = (char) (value + 48);
+            char c = (char) (value + '0');
             writeChar(c);
         } else if (value < 0) {
             writeChar('!');

@@ -214,8 +214,7 @@ class TileBoard extends GameBase {
         for (int y = 0; y < 16; y++) {
             for (int x = 0; x < 30; x++) {
                 char symbol = payload.charAt(y * 30 + x);
-                // 120 is 'x'.
-                if (symbol == 120) {
+                if (symbol == 'x') {
                     int tileType = deck[deckPos];
                     setTile(x, y, layerZ, tileType);
                     // The deck position stops at 143, so any symbols beyond 144 reuse the last
