@@ -17,11 +17,10 @@ public class BoardPainter extends SpriteScreen {
 
   public void layoutBoard(TileBoard board) {
     layout.computeBounds(board);
-    final BoardBounds tiles = layout;
-    int maxX = tiles.maxX;
-    int minX = tiles.minX;
+    int maxX = layout.maxX;
+    int minX = layout.minX;
     // Board height in half-cell steps, plus 2 for the full tile after the last position.
-    int mw = tiles.maxY - tiles.minY + 2;
+    int mw = layout.maxY - layout.minY + 2;
     skewX = 6.0f;
     skewY = 6.0f;
     cellWidth = 44;
@@ -29,8 +28,7 @@ public class BoardPainter extends SpriteScreen {
     // Tiles step by half a cell (22 px), and the span is centred on screen with column minX at its
     // left edge. Example with width 360, minX 0 and maxX 14: (360 - 16 * 22) / 2 = 4.
     originX = Math.round((width - (maxX - minX + 2) * cellWidth * 0.5f) / 2.0f - cellWidth * 0.5f * minX);
-    float screenHeight = height;
-    originY = Math.round((screenHeight - mw * cellHeight * 0.5f) / 2.0f - cellHeight * 0.5f * layout.minY);
+    originY = Math.round((height - mw * cellHeight * 0.5f) / 2.0f - cellHeight * 0.5f * layout.minY);
   }
 
   public int pickTile(int tx, int ty, TileBoard board) {
@@ -94,21 +92,21 @@ public class BoardPainter extends SpriteScreen {
     Sprite icon;
 
     // -- tile itself
-    icon = (tileImages[ti]);
+    icon = tileImages[ti];
     icon.alpha = 1.0f;
     // chw * 2 equals cellWidth, so each sprite is aligned to the bottom-right corner of its cell.
     drawSprite(icon, tx + chw * 2 - icon.width, ty + chh * 2 - icon.height);
 
     // -- selected flag
     if (selected == x) {
-      icon = (tileImages[38]);
+      icon = tileImages[38];
       icon.alpha = 1.0f;
       drawSprite(icon, tx + chw * 2 - icon.width, ty + chh * 2 - icon.height);
     }
 
     // -- blocked flag
     if (!board.isFreeAt(left, top, l)) {
-      icon = (tileImages[37]);
+      icon = tileImages[37];
       icon.alpha = 0.3f;
       drawSprite(icon, tx + chw * 2 - icon.width, ty + chh * 2 - icon.height);
     }

@@ -20,8 +20,7 @@ public class GameRenderer extends ApplicationAdapter {
     GameData data = GameState.getInstance();
     inputHandler.setView(controller);
     Gdx.input.setInputProcessor(inputHandler);
-    boolean desktop = Gdx.app.getType() == Application.ApplicationType.Desktop;
-    data.desktop = desktop;
+    data.desktop = Gdx.app.getType() == Application.ApplicationType.Desktop;
     controller.initServices();
   }
 

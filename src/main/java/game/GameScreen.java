@@ -55,13 +55,12 @@ class GameScreen extends Screen {
   }
 
   public void advance() {
-    GameState ctx = context;
-    ctx.engine.pickPair(ctx.board);
+    context.engine.pickPair(context.board);
     // A shuffle is tried only when pickPair leaves selectedA negative.
-    if (ctx.engine.selectedA >= 0) {
+    if (context.engine.selectedA >= 0) {
       return;
     }
-    ctx.engine.tryShuffle(ctx.board);
+    context.engine.tryShuffle(context.board);
   }
 
   public void swapTiles(int first, int second) {
@@ -104,7 +103,7 @@ class GameScreen extends Screen {
     }
     board.draw(context.board);
     drawButtons();
-    int pos = tick++ % (width - 2);
+    tick++;
     advance();
   }
 

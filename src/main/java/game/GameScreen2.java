@@ -144,7 +144,6 @@ public class GameScreen2 extends SpriteScreen {
     if(level>99)
       level = 99;
 
-    int x = tilePositions[level*2];
     int y = tilePositions[level*2+1];
 
     scrollY = y - height/2;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.audio.Sound;
 import java.util.ArrayList;
 
 public class SoundManager extends GameBase {
-  ArrayList sounds = new ArrayList();
+  ArrayList<Sound> sounds = new ArrayList<>();
   ArrayList playing = new ArrayList();
 
   public int loadSound(String filename) {
@@ -23,7 +23,7 @@ public class SoundManager extends GameBase {
     if (sound >= sounds.size()) {
       return;
     }
-    Sound handle = (Sound) sounds.get(sound);
+    Sound handle = sounds.get(sound);
     handle.play(1);
   }
 }

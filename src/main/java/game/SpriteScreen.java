@@ -85,8 +85,7 @@ public class SpriteScreen extends GameBase {
     if (sprite == null) {
       return;
     }
-    int ID = sprite.textureId;
-    TileEntry tex = context.textures.get(ID);
+    TileEntry tex = context.textures.get(sprite.textureId);
     if (tex == null) {
       return;
     }
@@ -150,8 +149,7 @@ public class SpriteScreen extends GameBase {
   public int loadTextureId(String filename) {
     // After fitViewport both scales are equal, so textures load at the screen scale.
     float ww = scaleY > scaleX ? scaleY : scaleX;
-    int texture = context.textures.findOrLoad(filename, ww);
-    return texture;
+    return context.textures.findOrLoad(filename, ww);
   }
 
   public float textureWidth(int textureId) {
@@ -163,9 +161,7 @@ public class SpriteScreen extends GameBase {
     if (texture == null) {
       return 0;
     }
-    float texturew = texture.getWidth();
-    texturew /= tex.scale;
-    return texturew;
+    return texture.getWidth() / tex.scale;
   }
 
   public float textureHeight(int textureId) {
@@ -177,9 +173,7 @@ public class SpriteScreen extends GameBase {
     if (texture == null) {
       return 0;
     }
-    float textureh = texture.getHeight();
-    textureh /= tex.scale;
-    return textureh;
+    return texture.getHeight() / tex.scale;
   }
 
   public void setScaled(boolean enabled) {
@@ -218,14 +212,10 @@ public class SpriteScreen extends GameBase {
   }
 
   public int pixelWidth(int textureid) {
-    float tw = textureWidth(textureid);
-    int sc = (int) tw;
-    return sc;
+    return (int) textureWidth(textureid);
   }
 
   public int pixelHeight(int textureid) {
-    float th = textureHeight(textureid);
-    int sc = (int) th;
-    return sc;
+    return (int) textureHeight(textureid);
   }
 }

@@ -63,8 +63,7 @@ class StateSerializer extends GameBase {
     }
 
     public void flush() {
-        String data = buffer.toString();
-        store.putString("com.example.majong", data);
+        store.putString("com.example.majong", buffer.toString());
         store.flush();
     }
 

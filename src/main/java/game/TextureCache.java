@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import java.util.ArrayList;
 
 class TextureCache extends GameBase {
-    ArrayList entries = new ArrayList();
+    ArrayList<TileEntry> entries = new ArrayList<>();
 
     private int loadScaled(String path, float scale) {
         Texture tex = null;
@@ -57,7 +57,7 @@ class TextureCache extends GameBase {
     public int findOrLoad(String path, float scale) {
         int count = entries.size();
         for (int i = 0; i < count; i++) {
-            TileEntry entry = (TileEntry) entries.get(i);
+            TileEntry entry = entries.get(i);
             // Cached entries match on path alone; the scale argument is ignored for them.
             if (path.equals(entry.name)) return i;
         }
@@ -67,6 +67,6 @@ class TextureCache extends GameBase {
     public TileEntry get(int index) {
         if (index < 0) return null;
         if (index >= entries.size()) return null;
-        return (TileEntry) entries.get(index);
+        return entries.get(index);
     }
 }
