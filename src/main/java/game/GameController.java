@@ -39,7 +39,7 @@ public class GameController extends GameView {
     int total = context.levelSet.levelCount();
     // A level equal to the count means every level is done, so the final screen opens.
     if (context.level < total) {
-      fillColor(2);
+      changeState(2);
     } else {
       setGame(finalScreen, 2);
     }
@@ -60,7 +60,7 @@ public class GameController extends GameView {
   }
 
   @Override
-  public void fillColor(int state) {
+  public void changeState(int state) {
     switch (state) {
       case 1:
         init();
@@ -84,7 +84,7 @@ public class GameController extends GameView {
   public void initServices() {
     super.initServices();
     introScene = new LoadingScreen();
-    // State 1 is the one fillColor maps to init.
+    // State 1 is the one changeState maps to init.
     setGame(introScene, 1);
   }
 

@@ -83,6 +83,6 @@ public class GameView extends SpriteScreen {
     }
 
     public void changeState(int state) {
-        fillColor(state);
+        throw null;
     }
 }
