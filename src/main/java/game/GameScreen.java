@@ -2,7 +2,7 @@ package game;
 
 class GameScreen extends Screen {
   private int tick;
-  private BoardPainter board = new BoardPainter();
+  private BoardPainter painter = new BoardPainter();
   Sprite closeButton = loadImage("btn-x.png");
   Sprite soundOnImage = loadImage("btn-s0.png");
   Sprite soundOffImage = loadImage("btn-s1.png");
@@ -36,21 +36,21 @@ class GameScreen extends Screen {
 
   @Override
   public void onTouchDrag(int tx, int ty) {
-    int selected = board.pickTile(tx, ty, context.board);
+    int selected = painter.pickTile(tx, ty, context.board);
     if (selected >= 0) {
       context.playClick();
     }
     // Picking the already selected tile again clears the selection.
-    if (selected == board.selected) {
+    if (selected == painter.selected) {
       selected = -1;
     }
-    if (board.selected < 0 || selected < 0) {
-      board.selected = selected;
-    } else if (context.board.matchesCells(board.selected, selected)) {
-      swapTiles(board.selected, selected);
-      board.selected = -1;
+    if (painter.selected < 0 || selected < 0) {
+      painter.selected = selected;
+    } else if (context.board.matchesCells(painter.selected, selected)) {
+      removePair(painter.selected, selected);
+      painter.selected = -1;
     } else {
-      board.selected = selected;
+      painter.selected = selected;
     }
   }
 
@@ -63,7 +63,7 @@ class GameScreen extends Screen {
     context.engine.tryShuffle(context.board);
   }
 
-  public void swapTiles(int first, int second) {
+  public void removePair(int first, int second) {
     context.board.clearAt(first);
     context.board.clearAt(second);
     context.playMatch();
@@ -87,7 +87,7 @@ class GameScreen extends Screen {
   @Override
   public void reset() {
     super.reset();
-    board.clearSelection();
+    painter.clearSelection();
     tick = 0;
   }
 
@@ -98,10 +98,10 @@ class GameScreen extends Screen {
     // Layout runs on the first frame after startLevel, so the bounds come from the newly loaded
     // board.
     if (needsInit) {
-      board.layoutBoard(context.board);
+      painter.layoutBoard(context.board);
       needsInit = false;
     }
-    board.draw(context.board);
+    painter.draw(context.board);
     drawButtons();
     tick++;
     advance();

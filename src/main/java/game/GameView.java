@@ -3,16 +3,16 @@ package game;
 import java.util.Random;
 
 public class GameView extends SpriteScreen {
-    Screen board = null;
+    Screen screen = null;
     Point point = new Point();
 
     /**
-     * A nonzero nextState on the board after onResume triggers changeState.
+     * A nonzero nextState on the screen after onResume triggers changeState.
      */
     public void tick() {
-        if (board != null) {
-            board.onResume();
-            int nextState = board.nextState;
+        if (screen != null) {
+            screen.onResume();
+            int nextState = screen.nextState;
             if (nextState != 0) {
                 changeState(nextState);
             }
@@ -20,48 +20,48 @@ public class GameView extends SpriteScreen {
     }
 
     public void onTouchDown(int x, int y) {
-        if (board != null) {
-            // The shared point is converted to board coordinates by mapPoint before forwarding,
+        if (screen != null) {
+            // The shared point is converted to screen coordinates by mapPoint before forwarding,
             // and is reused for every event.
             point.set(x, y);
-            board.mapPoint(point);
-            board.onTouchDrag(point.posX, point.posY);
+            screen.mapPoint(point);
+            screen.onTouchDrag(point.posX, point.posY);
         }
     }
 
     public void onTouchUp(int x, int y) {
-        if (board != null) {
+        if (screen != null) {
             point.set(x, y);
-            board.mapPoint(point);
-            board.onTouchDown(point.posX, point.posY);
+            screen.mapPoint(point);
+            screen.onTouchDown(point.posX, point.posY);
         }
     }
 
     public void onTouchDrag(int x, int y) {
-        if (board != null) {
+        if (screen != null) {
             point.set(x, y);
-            board.mapPoint(point);
-            board.onTouchUp(point.posX, point.posY);
+            screen.mapPoint(point);
+            screen.onTouchUp(point.posX, point.posY);
         }
     }
 
     public void onKey(char c) {
-        if (board != null) {
-            board.onKeyTyped(c);
+        if (screen != null) {
+            screen.onKeyTyped(c);
         }
     }
 
     public void draw() {
-        if (board != null) {
-            board.render();
+        if (screen != null) {
+            screen.render();
         } else {
-            // With no board attached the frame is filled with 0xFF0000.
+            // With no screen attached the frame is filled with 0xFF0000.
             fillColor(0xFF0000);
         }
     }
 
     public void setGame(Screen screen, int index) {
-        board = screen;
+        this.screen = screen;
         if (screen != null) {
             // reset runs before index is assigned.
             screen.reset();
