@@ -6,7 +6,7 @@ public class GameScreen2 extends SpriteScreen {
    * Pairs of x,y map positions for levels 0 to 99, so level n is at indices 2n and 2n+1. The y
    * value is counted from the bottom of the map.
    */
-  static final int[] tilePositions = {
+  static final int[] levelPositions = {
     161,293,
     169,343,
     137,384,
@@ -144,7 +144,7 @@ public class GameScreen2 extends SpriteScreen {
     if(level>99)
       level = 99;
 
-    int y = tilePositions[level*2+1];
+    int y = levelPositions[level*2+1];
 
     scrollY = y - height/2;
 
@@ -160,8 +160,8 @@ public class GameScreen2 extends SpriteScreen {
 
     int i, x, y;
     for(i=0; i<100; i++) {
-      x = tilePositions[i * 2];
-      y = height - tilePositions[i * 2 + 1] + scrollY;
+      x = levelPositions[i * 2];
+      y = height - levelPositions[i * 2 + 1] + scrollY;
 
       // Only levels already passed get a flag.
       if(context.level > i) {
@@ -186,7 +186,7 @@ public class GameScreen2 extends SpriteScreen {
         h = lastMapHeight;
       }
       t.setSize(width, h);
-      t.setUvRange(0, 1);
+      t.setAnchor(0, 1);
       t.frame = t.baseFrame;
       drawSpriteAt(t, width/2,y);
       y-=h;
@@ -211,7 +211,7 @@ public class GameScreen2 extends SpriteScreen {
     float k2 = 0.95f + (1-anim) * 0.05f;
 
     busImage.setSize(k*360/2, k2*164/2);
-    busImage.setUvRange(0, 1);
+    busImage.setAnchor(0, 1);
     drawSpriteAt(busImage, width-80, height + scrollY - 140);
   }
 }

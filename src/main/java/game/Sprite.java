@@ -55,10 +55,6 @@ class Sprite {
     setAnchor(0, 0);
   }
 
-  public void setUvRange(float ax, float ay) {
-    setAnchor(ax, ay);
-  }
-
   public float angle() {
     return rotation;
   }
