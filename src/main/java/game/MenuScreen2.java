@@ -1,12 +1,12 @@
 package game;
 
 public class MenuScreen2 extends SpriteScreen {
-    BackgroundScreen state = new BackgroundScreen();
+    BackgroundScreen background = new BackgroundScreen();
 
     /**
      * Each update only draws the background; no input or state is handled here.
      */
     public void update() {
-        state.drawBackground();
+        background.drawBackground();
     }
 }

@@ -18,7 +18,7 @@ public class SpriteScreen extends GameBase {
   private float scaleY;
   private final ShapeRenderer shapes = new ShapeRenderer();
   private final SpriteBatch batch = new SpriteBatch();
-  private final GlyphLayout renderState = new GlyphLayout();
+  private final GlyphLayout glyphLayout = new GlyphLayout();
   Sprite scratchSprite = new Sprite();
 
   private TextureRegion quad = new TextureRegion();
