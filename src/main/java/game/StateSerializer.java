@@ -44,7 +44,7 @@ class StateSerializer extends GameBase {
             val = -readInt();
         } else {
             // Multi-digit value in base 80, least significant digit first
-            int count = c + 2 - 35;
+            int count = c + 2 - '#';
             val = 0;
             int mult = 1;
             for (int i = 0; i < count; i++) {
@@ -93,7 +93,7 @@ class StateSerializer extends GameBase {
                 digits += 1;
                 tmp /= 80;
             }
-            int marker = digits + (35 - 2);
+            int marker = digits + ('#' - 2);
             writeChar((char) marker);
             while (value > 0) {
                 writeInt(value % 80);
