@@ -25,7 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The jobs, each from the app's start on a 720 x 1280 surface: twice the virtual screen. */
+/** What the app does, each from its start on a 720 x 1280 surface: twice the virtual screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {
   GameState context = GameState.getInstance();
