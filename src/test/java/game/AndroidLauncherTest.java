@@ -55,8 +55,7 @@ public class AndroidLauncherTest {
   }
 
   boolean shows(String file) {
-    for (Object entry : context.textures.entries) {
-      TileEntry tex = (TileEntry) entry;
+    for (TileEntry tex : context.textures.entries) {
       if (tex.name.equals(file)) {
         return device.drawnTextures.contains(tex.texture.getTextureObjectHandle());
       }
